@@ -71,7 +71,6 @@ import unnamed.DailyCheckInClickListener;
 import unnamed.DatabaseFailure;
 import unnamed.DatabaseListener;
 import unnamed.DatabaseSnapshot;
-import unnamed.ExitCancelClickListener;
 import unnamed.ExitConfirmClickListener;
 import unnamed.InstallClickListener;
 import unnamed.InstallStateListener;
@@ -585,7 +584,7 @@ public class MainActivity extends BaseActivity {
         cancelButton.setText(getResources().getString(R.string.cancel));
         okBtn.setText(getResources().getString(R.string.yes));
 
-        cancelButton.setOnClickListener(new ExitCancelClickListener(dialog));
+        cancelButton.setOnClickListener(new DismissDialogListener(dialog));
         okBtn.setOnClickListener(new ExitConfirmClickListener(this, dialog));
 
         dialog.show();

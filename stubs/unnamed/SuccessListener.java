@@ -1,0 +1,6 @@
+// Stand-in for Play's OnSuccessListener.
+package unnamed;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

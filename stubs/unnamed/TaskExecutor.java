@@ -1,0 +1,6 @@
+// Stand-in for Play's task executor.
+package unnamed;
+
+public interface TaskExecutor {
+    void execute(Runnable runnable);
+}
