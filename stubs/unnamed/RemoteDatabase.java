@@ -1,4 +1,4 @@
-// Stand-in for a hosted realtime database: its JSON tree is the file that enseipanel.database names.
+// Stand-in for a hosted realtime database: the JSON file that enseipanel.database names.
 package unnamed;
 
 import android.os.*;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network's RewardedAd: shown, it is watched at once and gives its reward.
+// Stand-in for the ad network's RewardedAd: watched at once, it gives its reward.
 package unnamed;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the listener of Material's Snackbar.setAction: the action, then dismissal.
+// Stand-in for the listener of Material's Snackbar.setAction.
 package unnamed;
 
 import android.view.View;

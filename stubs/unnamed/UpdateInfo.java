@@ -10,7 +10,6 @@ public final class UpdateInfo {
         this.availability = availability;
     }
 
-    // Types 0 flexible, 1 immediate
     public final Intent getIntent(UpdateOptions options) {
         return availability == 2 && options.type <= 1 ? new Intent() : null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Shimmer's ShimmerFrameLayout: a FrameLayout, no shimmer effect.
+// Stand-in for Facebook Shimmer's ShimmerFrameLayout, without the effect.
 package com.facebook.shimmer;
 
 import android.content.Context;

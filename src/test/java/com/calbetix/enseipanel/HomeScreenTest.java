@@ -41,7 +41,7 @@ public class HomeScreenTest {
         }
     }
 
-    // Runs the main looper until the condition holds (answers come from other threads)
+    // Runs the main looper until the condition holds
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             assertTrue("timed out", i < 400);
@@ -166,8 +166,9 @@ public class HomeScreenTest {
         profile.nameEdit.setText("Ivan K");
         profile.findViewById(R.id.save).performClick();
         waitFor(profile::isFinishing);
+        AppUtils.setPref(home, "user_points", "");
         home.onResume();
-        waitFor(() -> text(home.userNameText).equals("Ivan K"));
+        waitFor(() -> (text(home.userNameText) + text(home.userPointsText)).equals("Ivan K30"));
         assertEquals(asks, dialog());
     }
 
