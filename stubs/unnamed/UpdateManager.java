@@ -10,7 +10,7 @@ import java.util.*;
 
 public final class UpdateManager {
     public static int availability = 1;
-    public final List<InstallStateListener> listeners = new ArrayList<>();
+    public final Set<InstallStateListener> listeners = new HashSet<>();
 
     public final PlayTask getUpdateInfo() {
         return new PlayTask(new UpdateInfo(availability));

@@ -74,7 +74,6 @@ public final class AppUtils {
         return false;
     }
 
-    // Credits the points through the backend, then shows the new total
     public static void addPoints(MainActivity activity, int points) {
         Map<String, String> params = Map.of("email", getPref(activity, "user_email"),
                 "password", getPref(activity, "password"), "points", String.valueOf(points));

@@ -28,8 +28,7 @@ import unnamed.*;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    // The backend stand-in starts once per JVM, before any app class reads its address; no announcement,
-    // maintenance or new version unless a test sets them. AsyncTasks run at once, their results on idle().
+    // The backend starts once, before the app reads its address; AsyncTasks run at once, results on idle()
     @Before
     public void startBackend() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -66,9 +65,8 @@ public class HomeScreenTest {
 
     // The launcher after a seeded user logged in
     static MainActivity home(String name) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AppUtils.saveUser(app, login(name));
-        AppUtils.preferences(app).edit().putString("IsLogin", "true").putString("password", name + "123").apply();
+        AppUtils.saveUser(null, login(name));
+        AppUtils.preferences(null).edit().putString("IsLogin", "true").putString("password", name + "123").apply();
         return (MainActivity) launch();
     }
 
@@ -142,6 +140,8 @@ public class HomeScreenTest {
 
     @Test
     public void blockedAndOfflineUsersGetTheirDialogs() throws Exception {
+        AppUtils.saveUser(null, login("jo"));
+        assertFalse(launch().isFinishing());
         MainActivity home = home("jo");
         assertEquals(home.getString(R.string.you_are_blocked), shadowOf(alert()).getMessage());
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -127,6 +127,7 @@ public class MainActivity extends BaseActivity {
             customerSupportLayout,
             soundLayout;
     public ProgressDialog loadingDialog;
+    public Dialog profileDialog;
     public MainActivity currentActivity;
     public boolean isLoggedIn = false;
     public UpdateManager appUpdateManager;
@@ -499,7 +500,7 @@ public class MainActivity extends BaseActivity {
                     Log.e("TAG", "onInit: excption " + e.getMessage().toString());
                 }
             } else {
-                if (AppUtils.getPref(currentActivity, "user_blocked").equals("0")) {
+                if (AppUtils.getPref(currentActivity, "user_blocked").equals("true")) {
                     AppUtils.showBlockedDialog(currentActivity, getResources().getString(R.string.you_are_blocked));
                 } else {
                     Log.e("TAG", "onInit: else part of no login");
@@ -511,6 +512,8 @@ public class MainActivity extends BaseActivity {
         } else {
             AppUtils.showNoInternetDialog(currentActivity, getResources().getString(R.string.no_internet_connection));
         }
+
+        appUpdateManager.registerListener(installStateListener);
 
         PlayTask appUpdateInfoTask =
                 appUpdateManager.getUpdateInfo();
@@ -605,8 +608,8 @@ public class MainActivity extends BaseActivity {
             String user_reffer_code = AppUtils.getPref(currentActivity, "user_reffer_code");
             String userName = AppUtils.getPref(currentActivity, "user_name");
             String userNumber = AppUtils.getPref(currentActivity, "user_number");
-            if (user_reffer_code.equals("") || userName.equals("") || userNumber.equals("")) {
-                final Dialog dialog = new Dialog(currentActivity);
+            if ((profileDialog == null || !profileDialog.isShowing()) && (user_reffer_code.equals("") || userName.equals("") || userNumber.equals(""))) {
+                final Dialog dialog = profileDialog = new Dialog(currentActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.show_points_dialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -689,10 +692,10 @@ public class MainActivity extends BaseActivity {
         @Override
         public final List<LeaderboardEntry> doInBackground(Void... voids) {
             List<LeaderboardEntry> leaderboardEntries = new ArrayList<>();
-
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(SplashActivity.leaderboardUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
 
                 // Read the response
@@ -719,10 +722,12 @@ public class MainActivity extends BaseActivity {
                     // Add each entry to the list
                     leaderboardEntries.add(new LeaderboardEntry(name, points));
                 }
-
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return leaderboardEntries;
