@@ -7,7 +7,6 @@ import java.util.Map;
 
 public final class PostRequest extends StringRequest {
     public final Map<String, String> params;
-    public RetryPolicy retryPolicy = getRetryPolicy();
 
     public PostRequest(String url, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(Method.POST, url, listener, errorListener);
@@ -17,12 +16,5 @@ public final class PostRequest extends StringRequest {
     @Override
     public final Map<String, String> getParams() {
         return params;
-    }
-
-    // The retry policy set on the field takes effect here
-    @Override
-    public final Request<?> setRequestQueue(RequestQueue requestQueue) {
-        setRetryPolicy(retryPolicy);
-        return super.setRequestQueue(requestQueue);
     }
 }

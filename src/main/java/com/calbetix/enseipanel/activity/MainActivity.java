@@ -32,6 +32,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.calbetix.enseipanel.App;
 import com.calbetix.enseipanel.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -83,7 +84,6 @@ import unnamed.ProfileClickListener;
 import unnamed.RateAppClickListener;
 import unnamed.ReferAndEarnClickListener;
 import unnamed.RemoteDatabase;
-import unnamed.RequestRetryPolicy;
 import unnamed.ResourcesHelper;
 import unnamed.RewardAd;
 import unnamed.RewardAdContentCallback;
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity {
                             params,
                             new LoginResponseListener(this),
                             new LoginErrorListener(this));
-                    request.retryPolicy = new RequestRetryPolicy(20000);
+                    request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     App.getInstance().addToRequestQueue(request);
 
                 } catch (Exception e) {
