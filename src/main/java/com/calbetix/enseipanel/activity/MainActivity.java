@@ -96,7 +96,6 @@ import unnamed.SoundToggleClickListener;
 import unnamed.SpinWheelClickListener;
 import unnamed.SuccessListener;
 import unnamed.SuccessListenerEntry;
-import unnamed.TaskExecutor;
 import unnamed.UiExecutors;
 import unnamed.UpdateComponent;
 import unnamed.UpdateComponentHolder;
@@ -146,9 +145,8 @@ public class MainActivity extends BaseActivity {
         builder.mTitle = "New Update Available!";
         builder.mMessage = releaseNotes;
         builder.mCancelable = false;
-        ApplyUpdateClickListener positiveListener = new ApplyUpdateClickListener(mainActivity, response);
         builder.mPositiveButtonText = "Apply Update";
-        builder.mPositiveButtonListener = positiveListener;
+        builder.mPositiveButtonListener = new ApplyUpdateClickListener(mainActivity, response);
 
         dialog.create().show();
     }
@@ -223,30 +221,25 @@ public class MainActivity extends BaseActivity {
             message.setText("New app is ready!");
             snackbar.duration = -2;
 
-            InstallClickListener listener = new InstallClickListener(this);
-
             String actionText = "Install";
 
-            View actionButton = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-            Button actionButtonCompat = (Button) actionButton;
+            Button actionButton = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
 
             // Show the action button only when there is action text
             if (TextUtils.isEmpty(actionText)) {
-                actionButtonCompat.setVisibility(8);
-                actionButtonCompat.setOnClickListener(null);
+                actionButton.setVisibility(8);
+                actionButton.setOnClickListener(null);
                 snackbar.hasAction = false;
             } else {
                 snackbar.hasAction = true;
-                actionButtonCompat.setVisibility(0);
-                actionButtonCompat.setText(actionText);
-                actionButtonCompat.setOnClickListener(new SnackbarActionClickListener(snackbar, listener));
+                actionButton.setVisibility(0);
+                actionButton.setText(actionText);
+                actionButton.setOnClickListener(new SnackbarActionClickListener(snackbar, new InstallClickListener(this)));
             }
-
-            int actionTextColor = Color.parseColor("#ffffff");
 
             ((SnackbarContentLayout)  snackbar.view
                     .getChildAt(0)).getActionView()
-                    .setTextColor(actionTextColor);
+                    .setTextColor(Color.parseColor("#ffffff"));
             final SnackbarManager manager =
                     SnackbarManager.getInstance();
             final int duration = snackbar.getDuration();
@@ -313,7 +306,7 @@ public class MainActivity extends BaseActivity {
             }
             component = UpdateComponentHolder.component;
         }
-        this.appUpdateManager = (UpdateManager) component.managerProvider.get();
+        this.appUpdateManager = component.managerProvider.get();
         PlayTask appUpdateInfoTask =
                 appUpdateManager.getUpdateInfo();
         final SuccessListener onSuccessListener =
@@ -336,9 +329,7 @@ public class MainActivity extends BaseActivity {
                     }
                 };
         // Deliver the result on the main thread
-        TaskExecutor executor = UiExecutors.mainThread;
-        SuccessListenerEntry listenerEntry = new SuccessListenerEntry(executor, onSuccessListener);
-        appUpdateInfoTask.listenerQueue.add(listenerEntry);
+        appUpdateInfoTask.listenerQueue.add(new SuccessListenerEntry(UiExecutors.mainThread, onSuccessListener));
         appUpdateInfoTask.notifyListeners();
 
         this.appUpdateManager.registerListener(installStateListener);
@@ -408,7 +399,7 @@ public class MainActivity extends BaseActivity {
         RemoteDatabase.getInstance().getReference("Ensei2Earn").addListener(new DatabaseListener() {
             @Override
             public void onDataChange(DatabaseSnapshot snapshot) {
-                Boolean isShowAnnouncement = (Boolean) snapshot.child("isshow_announcement").getValue(Boolean.class);
+                Boolean isShowAnnouncement = snapshot.child("isshow_announcement").getValue(Boolean.class);
                 if (isShowAnnouncement != null) {
                     if (isShowAnnouncement) {
                         if (currentActivity != null && !currentActivity.isFinishing()) {
@@ -536,9 +527,7 @@ public class MainActivity extends BaseActivity {
                     }
                 };
         // Deliver the result on the main thread
-        TaskExecutor executor = UiExecutors.mainThread;
-        SuccessListenerEntry listenerEntry = new SuccessListenerEntry(executor, onSuccessListener);
-        appUpdateInfoTask.listenerQueue.add(listenerEntry);
+        appUpdateInfoTask.listenerQueue.add(new SuccessListenerEntry(UiExecutors.mainThread, onSuccessListener));
         appUpdateInfoTask.notifyListeners();
     }
     
@@ -558,8 +547,7 @@ public class MainActivity extends BaseActivity {
 
                         @Override
                         public void onAdLoaded(Object ad) {
-                            RewardAd rewardedAd = (RewardAd) ad;
-                            MainActivity.this.rewardedAd = rewardedAd;
+                            rewardedAd = (RewardAd) ad;
                             Log.d(logTag, "onAdLoaded");
                         }
                     });
