@@ -227,12 +227,12 @@ public class MainActivity extends BaseActivity {
 
             // Show the action button only when there is action text
             if (TextUtils.isEmpty(actionText)) {
-                actionButton.setVisibility(8);
+                actionButton.setVisibility(View.GONE);
                 actionButton.setOnClickListener(null);
                 snackbar.hasAction = false;
             } else {
                 snackbar.hasAction = true;
-                actionButton.setVisibility(0);
+                actionButton.setVisibility(View.VISIBLE);
                 actionButton.setText(actionText);
                 actionButton.setOnClickListener(new SnackbarActionClickListener(snackbar, new InstallClickListener(this)));
             }
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
                                             MainActivity.this,
                                             dialogRef));
                             checkUpgradeDialog.show();
-                            final Button getUpdateButton = checkUpgradeDialog.getButton(-2);
+                            final Button getUpdateButton = checkUpgradeDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                             getUpdateButton.setOnClickListener(
                                     new AnnouncementDismissListener(
                                             MainActivity.this)
