@@ -110,7 +110,7 @@ import unnamed.VersionChecker;
 
 public class MainActivity extends BaseActivity {
 
-    public static final String baseUrl = SplashActivity.maintenanceModeUrl;
+    public static final String maintenanceUrl = SplashActivity.maintenanceModeUrl;
     
     public static SessionManager sessionManager;
     public TextView userNameText;
@@ -140,15 +140,15 @@ public class MainActivity extends BaseActivity {
         JSONObject object = new JSONObject(decrypt);
         String releaseNotes = object.getString("ReleaseNotes");
 
-        UpdateDialogBuilder dialog = new UpdateDialogBuilder(mainActivity);
-        AlertController.AlertParams builder = dialog.params;
-        builder.mTitle = "New Update Available!";
-        builder.mMessage = releaseNotes;
-        builder.mCancelable = false;
-        builder.mPositiveButtonText = "Apply Update";
-        builder.mPositiveButtonListener = new ApplyUpdateClickListener(mainActivity, response);
+        UpdateDialogBuilder builder = new UpdateDialogBuilder(mainActivity);
+        AlertController.AlertParams params = builder.params;
+        params.mTitle = "New Update Available!";
+        params.mMessage = releaseNotes;
+        params.mCancelable = false;
+        params.mPositiveButtonText = "Apply Update";
+        params.mPositiveButtonListener = new ApplyUpdateClickListener(mainActivity, response);
 
-        dialog.create().show();
+        builder.create().show();
     }
 
     public static void showRewardedAd(MainActivity activity) {
@@ -267,11 +267,11 @@ public class MainActivity extends BaseActivity {
                     if ((currentInfo == null)
                             || !manager.cancelSnackbarLocked(currentInfo, 4)) {
                         manager.currentSnackbar = null;
-                        SnackbarManager.SnackbarRecord d = manager.nextSnackbar;
-                        if (d != null) {
-                            manager.currentSnackbar = d;
+                        SnackbarManager.SnackbarRecord queued = manager.nextSnackbar;
+                        if (queued != null) {
+                            manager.currentSnackbar = queued;
                             manager.nextSnackbar = null;
-                            SnackbarManager.Callback callback = d.callback.get();
+                            SnackbarManager.Callback callback = queued.callback.get();
                             if (callback != null) {
                                 callback.show();
                             } else {
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity {
                 if (isShowAnnouncement != null) {
                     if (isShowAnnouncement) {
                         if (currentActivity != null && !currentActivity.isFinishing()) {
-                            final AlertDialog checkUpgradeDialog =
+                            final AlertDialog announcementDialog =
                                     new AlertDialog.Builder(currentActivity)
                                             .setIcon(R.drawable.referral_img)
                                             .setTitle("Announcement!")
@@ -414,14 +414,14 @@ public class MainActivity extends BaseActivity {
                                             .create();
 
                             final WeakReference<AlertDialog> dialogRef =
-                                    new WeakReference<>(checkUpgradeDialog);
-                            checkUpgradeDialog.setOnShowListener(
+                                    new WeakReference<>(announcementDialog);
+                            announcementDialog.setOnShowListener(
                                     new AnnouncementShowListener(
                                             MainActivity.this,
                                             dialogRef));
-                            checkUpgradeDialog.show();
-                            final Button getUpdateButton = checkUpgradeDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                            getUpdateButton.setOnClickListener(
+                            announcementDialog.show();
+                            final Button dismissButton = announcementDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                            dismissButton.setOnClickListener(
                                     new AnnouncementDismissListener(
                                             MainActivity.this)
                             );
@@ -593,10 +593,10 @@ public class MainActivity extends BaseActivity {
         if (AppUtils.getPref(currentActivity, "user_blocked").equals("true")) {
             AppUtils.showBlockedDialog(currentActivity, getResources().getString(R.string.you_are_blocked));
         } else {
-            String user_reffer_code = AppUtils.getPref(currentActivity, "user_reffer_code");
+            String userReferCode = AppUtils.getPref(currentActivity, "user_reffer_code");
             String userName = AppUtils.getPref(currentActivity, "user_name");
             String userNumber = AppUtils.getPref(currentActivity, "user_number");
-            if ((profileDialog == null || !profileDialog.isShowing()) && (user_reffer_code.equals("") || userName.equals("") || userNumber.equals(""))) {
+            if ((profileDialog == null || !profileDialog.isShowing()) && (userReferCode.equals("") || userName.equals("") || userNumber.equals(""))) {
                 final Dialog dialog = profileDialog = new Dialog(currentActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.show_points_dialog);
@@ -756,8 +756,8 @@ public class MainActivity extends BaseActivity {
             ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmer);
             shimmerFrameLayout.setVisibility(View.GONE);
 
-            RelativeLayout linearLayout = findViewById(R.id.offer_toro_shimmer);
-            linearLayout.setVisibility(View.VISIBLE);
+            RelativeLayout offerToroShimmerLayout = findViewById(R.id.offer_toro_shimmer);
+            offerToroShimmerLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -782,7 +782,7 @@ public class MainActivity extends BaseActivity {
             int status = 0;
             HttpURLConnection urlConnection = null;
             try {
-                URL url = new URL(baseUrl);
+                URL url = new URL(maintenanceUrl);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream inputStream = urlConnection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
